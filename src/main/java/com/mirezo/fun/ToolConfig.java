@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
 
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Holds configuration read once from the app's meta-data and shared through static fields; it also
  * sends JSON status events to the AIR side.
  */
-public class ToolConfig 
+public class ToolConfig implements FREFunction
 {
 	public static String TAG = "ToolConfig";
 	public static String platform = "";                 // 平台名称
@@ -36,6 +38,13 @@ public class ToolConfig
 	public static String CALLBACK_CODE_SUCCESS = "0";
 	public long apkSize = 0;
 	ProgressDialog pd = null;
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args)
+	{
+		initConfig(context);
+		return null;
+	}
 
 	/**
 	 * 读取应用 meta-data 配置并回调 InitOver
