@@ -64,7 +64,7 @@ public class ToolDeviceInfo implements FREFunction{
 	    wifiMac = "" + _wm.getConnectionInfo().getMacAddress();//mac
 	    // The MAC hash fills the high 64 bits. The IMEI hash is shifted into the upper half of the
 	    // low 64 bits, and the SIM serial hash is OR-ed into the lower half.
-	    UUID deviceUuid = new UUID(wifiMac.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode()));
+	    UUID deviceUuid = new UUID(wifiMac.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
 
 	    Log.d(TAG,"Mac: "+wifiMac);
 	    Log.d(TAG,"Imei: "+tmDevice);

@@ -123,7 +123,7 @@ public class ToolContextTest
 		shadowOf(tm).setSimSerialNumber("89860012345678901234");
 		shadowOf(tm).setNetworkOperatorName("Carrier");
 		String mac = ((WifiManager) activity.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
-		UUID id = new UUID(mac.hashCode(), ((long) "356938035643809".hashCode() << 32) | "89860012345678901234".hashCode());
+		UUID id = new UUID(mac.hashCode(), ((long) "356938035643809".hashCode() << 32) | ("89860012345678901234".hashCode() & 0xffffffffL));
 
 		FREObject info = call("ToolDeviceInfo");
 		assertEquals(id.toString(), info.getProperty("deviceId").getAsString());
@@ -131,6 +131,11 @@ public class ToolContextTest
 		assertEquals("Carrier", info.getProperty("simOperatorName").getAsString());
 		assertEquals(Build.BRAND + "|" + Build.MODEL + "|" + Build.VERSION.RELEASE,
 				info.getProperty("deviceName").getAsString());
+
+		shadowOf(tm).setSimSerialNumber("8986001234567890123"); // a negative hash code keeps the IMEI's
+		long low = UUID.fromString(call("ToolDeviceInfo").getProperty("deviceId").getAsString()).getLeastSignificantBits();
+		assertEquals("356938035643809".hashCode(), (int) (low >>> 32));
+		assertEquals("8986001234567890123".hashCode(), (int) low);
 
 		shadowOf(tm).setReadPhoneStatePermission(false);
 		assertNull(call("ToolDeviceInfo"));
