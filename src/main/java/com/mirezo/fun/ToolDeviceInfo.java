@@ -26,7 +26,6 @@ public class ToolDeviceInfo implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		_context = context;
-		FREObject result = null;
 		FREObject object;
 		
 		// Any exception makes the call return null instead of a partial object.
@@ -47,7 +46,7 @@ public class ToolDeviceInfo implements FREFunction{
 		} catch (Exception e) {
 			Log.e(TAG, "getDeviceInfo Error:" + e.toString());
 			e.printStackTrace();
-			object = result;
+			object = null;
 		}
 		
 		return object;

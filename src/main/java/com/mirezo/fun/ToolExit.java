@@ -21,7 +21,6 @@ public class ToolExit implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		_context = context;
-		FREObject result = null;
 		
 		String title = "提示";			// 确认标题
 		String msg   = "确认退出游戏吗？";  // 确认消息
@@ -69,7 +68,7 @@ public class ToolExit implements FREFunction{
 		}
 		
 		// Always null; the user's choice reaches AS3 later as a ToolExit status event.
-		return result;
+		return null;
 	}
 	
 	/**

@@ -19,7 +19,6 @@ public class ToolGetAppDir implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		_context = context;
-		FREObject result = null;
 		FREObject object;
 		
 		Activity _activity = _context.getActivity();
@@ -48,7 +47,7 @@ public class ToolGetAppDir implements FREFunction{
 		} catch (Exception e) {
 			Log.e(TAG, "GetAppDir Error");
 			e.printStackTrace();
-			object = result;
+			object = null;
 		}
 		
 		return object;

@@ -14,7 +14,6 @@ public class ToolGetPackageInfo implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		_context = context;
-		FREObject result = null;
 		FREObject object;
 		
 		// The caller gets null if any of the three values cannot be read.
@@ -26,7 +25,7 @@ public class ToolGetPackageInfo implements FREFunction{
 			object.setProperty("packageResPath", FREObject.newObject(_context.getActivity().getPackageResourcePath()));
 		} catch (Exception e) {
 			e.printStackTrace();
-			object = result;
+			object = null;
 		}
 		
 		return object;

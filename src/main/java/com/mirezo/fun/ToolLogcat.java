@@ -13,8 +13,6 @@ public class ToolLogcat implements FREFunction
 	public FREObject call(FREContext context, FREObject[] args)
 	{
 		// This function always returns null; a missing argument is only printed.
-		FREObject result = null;
-		
 		try
 		{
 			String msg = args[0].getAsString();
@@ -25,6 +23,6 @@ public class ToolLogcat implements FREFunction
 			e.printStackTrace();
 		}
 		
-		return result;
+		return null;
 	}
 }

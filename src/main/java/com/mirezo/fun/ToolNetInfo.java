@@ -18,7 +18,6 @@ public class ToolNetInfo implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		_context = context;
-		FREObject result = null;
 		FREObject object;
 		
 		try {
@@ -38,7 +37,7 @@ public class ToolNetInfo implements FREFunction{
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
-			object = result;
+			object = null;
 		}
 		
 		return object;
