@@ -114,8 +114,8 @@ public class ToolExit implements FREFunction{
 				dialog.dismiss();
 			}
 		});
-		AlertDialog des = builder.create();
-		des.show();
+		AlertDialog alertDialog = builder.create();
+		alertDialog.show();
 	}
 	
 }
